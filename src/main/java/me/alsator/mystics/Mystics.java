@@ -129,7 +129,7 @@ public class Mystics extends JavaPlugin {
 		executors();
 		datavalues.datavalues();
 		econhndlr.economychecker();
-		msgs.enabling();
+		msgs.log.info(msgs.enabling());
 	}
 
 	/**

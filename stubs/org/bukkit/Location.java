@@ -1,0 +1,37 @@
+// Stand-in for the Bukkit API, so that Mystics builds and runs here: only the members that are called.
+package org.bukkit;
+
+import java.util.Objects;
+
+public class Location {
+	private final World world;
+	private final double x, y, z;
+
+	public Location(World world, double x, double y, double z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+
+	public int getBlockX() {
+		return (int) Math.floor(x);
+	}
+
+	public int getBlockY() {
+		return (int) Math.floor(y);
+	}
+
+	public int getBlockZ() {
+		return (int) Math.floor(z);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(world == null ? null : world.getName(), x, y, z);
+	}
+}

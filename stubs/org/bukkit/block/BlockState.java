@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API, so that Mystics builds and runs here: only the members that are called.
+package org.bukkit.block;
+
+import org.bukkit.material.MaterialData;
+
+public interface BlockState {
+	MaterialData getData();
+}
