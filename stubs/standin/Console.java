@@ -109,7 +109,7 @@ public class Console {
 	private static void stacks(String prefix, StandInInventory inventory) {
 		ItemStack[] contents = inventory.getContents();
 		for (int slot = 0; slot < contents.length; slot++) {
-			if (contents[slot] != null) {
+			if (!StandInInventory.empty(contents[slot])) {
 				String line = prefix + "slot " + slot + ": " + contents[slot].getAmount() + " x " + contents[slot].getTypeId() + " " + contents[slot].getType();
 				for (Map.Entry<Enchantment, Integer> enchantment : contents[slot].getEnchantments().entrySet()) {
 					line += " " + enchantment.getKey().getName() + " " + enchantment.getValue();

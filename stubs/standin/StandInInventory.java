@@ -27,7 +27,7 @@ public class StandInInventory implements PlayerInventory {
 
 	public boolean contains(int materialId) {
 		for (ItemStack item : slots) {
-			if (item != null && item.getTypeId() == materialId) {
+			if (!empty(item) && item.getTypeId() == materialId) {
 				return true;
 			}
 		}
@@ -43,13 +43,20 @@ public class StandInInventory implements PlayerInventory {
 	}
 
 	/**
+	 * A slot whose stack was used up to nothing is free, as a real server clears it.
+	 */
+	static boolean empty(ItemStack item) {
+		return item == null || item.getAmount() <= 0;
+	}
+
+	/**
 	 * Each stack goes into the first free slot; those with no free slot are given back by their index.
 	 */
 	public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
 		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
 		for (int i = 0; i < items.length; i++) {
 			int slot = 0;
-			while (slot < slots.length && slots[slot] != null) {
+			while (slot < slots.length && !empty(slots[slot])) {
 				slot++;
 			}
 			if (slot < slots.length) {
@@ -62,6 +69,6 @@ public class StandInInventory implements PlayerInventory {
 	}
 
 	public ItemStack getItemInHand() {
-		return slots[0] == null ? new ItemStack(Material.AIR) : slots[0];
+		return empty(slots[0]) ? new ItemStack(Material.AIR) : slots[0];
 	}
 }

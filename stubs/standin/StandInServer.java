@@ -4,16 +4,21 @@
 package standin;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -60,6 +65,7 @@ public class StandInServer implements Server, World, PluginManager, ServicesMana
 	public final List<String> log = new ArrayList<String>();
 	public final StandInEconomy economy = new StandInEconomy();
 	public final JavaPlugin plugin;
+	private final File worldFile;
 
 	private final Map<String, StandInBlock> blocks = new HashMap<String, StandInBlock>();
 	private final Map<String, StandInPlayer> players = new HashMap<String, StandInPlayer>();
@@ -89,9 +95,13 @@ public class StandInServer implements Server, World, PluginManager, ServicesMana
 	 * Loads the plugin that plugin.yml names, with the data folder FOLDER/plugins/NAME/, and enables it.
 	 */
 	@SuppressWarnings("unchecked")
-	public StandInServer(File folder) throws ReflectiveOperationException {
+	public StandInServer(File folder) throws Exception {
 		logger.setUseParentHandlers(false);
 		logger.addHandler(logHandler);
+		worldFile = new File(folder, "world.yml");
+		if (worldFile.exists()) {
+			loadWorld((Map<String, List<Object>>) new Yaml().load(new String(Files.readAllBytes(worldFile.toPath()), StandardCharsets.UTF_8)));
+		}
 		InputStream description = getClass().getClassLoader().getResourceAsStream("plugin.yml");
 		Map<String, Object> yml = (Map<String, Object>) new Yaml().load(description);
 		plugin = (JavaPlugin) Class.forName((String) yml.get("main")).getDeclaredConstructor().newInstance();
@@ -102,9 +112,46 @@ public class StandInServer implements Server, World, PluginManager, ServicesMana
 		plugin.onEnable();
 	}
 
-	public void stop() {
+	/**
+	 * Disables the plugin and keeps the world's blocks, signs and chests in FOLDER/world.yml for the next start.
+	 */
+	public void stop() throws IOException {
 		plugin.onDisable();
 		logger.removeHandler(logHandler);
+		Map<String, List<Object>> saved = new TreeMap<String, List<Object>>();
+		for (Map.Entry<String, StandInBlock> entry : blocks.entrySet()) {
+			StandInBlock block = entry.getValue();
+			if (block.id != 0) {
+				List<Object> values = new ArrayList<Object>(Arrays.asList(block.id, (int) block.data));
+				if (block.id == 63 || block.id == 68) {
+					values.addAll(Arrays.asList(block.lines));
+				}
+				for (ItemStack item : block.chest.getContents()) {
+					if (!StandInInventory.empty(item)) {
+						values.add(item.getTypeId() + "," + item.getAmount());
+					}
+				}
+				saved.put(entry.getKey(), values);
+			}
+		}
+		Files.write(worldFile.toPath(), new Yaml().dump(saved).getBytes(StandardCharsets.UTF_8));
+	}
+
+	private void loadWorld(Map<String, List<Object>> saved) {
+		for (Map.Entry<String, List<Object>> entry : saved.entrySet()) {
+			String[] xyz = entry.getKey().split(",");
+			StandInBlock block = getBlockAt(Integer.parseInt(xyz[0]), Integer.parseInt(xyz[1]), Integer.parseInt(xyz[2]));
+			List<Object> values = entry.getValue();
+			block.set((Integer) values.get(0), (Integer) values.get(1));
+			for (int i = 2; i < values.size(); i++) {
+				if (block.id == 63 || block.id == 68) {
+					block.lines[i - 2] = (String) values.get(i);
+				} else {
+					String[] stack = ((String) values.get(i)).split(",");
+					block.chest.addItem(new ItemStack(Integer.parseInt(stack[0]), Integer.parseInt(stack[1])));
+				}
+			}
+		}
 	}
 
 	// Server

@@ -59,6 +59,7 @@ public class AltarDestroy implements Listener{
 					mystics.altarhndlr.saveSigns();
 				}else{
 					e.getPlayer().sendMessage(mystics.msgs.pexerror());
+					e.setCancelled(true);
 				}
 			}
 		}else{

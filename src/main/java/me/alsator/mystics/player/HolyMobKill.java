@@ -41,6 +41,8 @@ public class HolyMobKill implements Listener {
 			ItemStack item = p.getItemInHand();
 			//check player god
 			String currentgod = mystics.playerGod.get(p.getName()).toLowerCase();
+			// The table is a field that a kill with points leaves filled, so it starts empty for each kill.
+			mobsa.clear();
 			if(currentgod.contains("laivai")){
 				// The weapon id, enchantment and level are read only inside this loop, so an empty
 				// mob table leaves id 0 and enc null.

@@ -89,6 +89,8 @@ public class ItemSacrifice implements Listener {
     				e.setCancelled(true);
     				return;
     			}
+    			// The table is a field that an aborted sacrifice leaves filled, so it starts empty.
+    			itemsa.clear();
     			if(currentgod.contains("Laivai")){
     				for(Map.Entry<Integer, Double> entry : mystics.itemsl.entrySet()){
     					itemsa.put(entry.getKey(), entry.getValue());
@@ -116,8 +118,8 @@ public class ItemSacrifice implements Listener {
 
     			// Each stack adds amount × value to the tally, and contents sums amounts per item
     			// id for the message. Example: two stacks of 3 of an item worth 1.5 give 9.0
-    			// points and one entry of 6. remove(id) clears every stack of that id from the
-    			// chest.
+    			// points and one entry of 6. Nothing is taken from the chest until every stack has
+    			// been found holy; then remove(id) clears every stack of that id.
     			for(Integer y = 0; y < sizea; ++y){
     				ItemStack item = items[y];
     				if(item != null){
@@ -138,7 +140,6 @@ public class ItemSacrifice implements Listener {
 						}else{
 							contents.put(id, amount);
 						}
-						chest.getBlockInventory().remove(id);
     				}
     				
     			}
@@ -146,6 +147,9 @@ public class ItemSacrifice implements Listener {
     				p.sendMessage(mystics.msgs.emptychest());
     				e.setCancelled(true);
     				return;
+    			}
+    			for(Integer holyid : contents.keySet()){
+    				chest.getBlockInventory().remove(holyid);
     			}
     			
     			for(Map.Entry<Integer, Integer> entry : contents.entrySet()){

@@ -40,7 +40,7 @@ public class CraftGuide {
 		int lvl = 0;
 		
 		if(args.length >= 3){
-			mystics.msgs.cmderror();
+			p.sendMessage(mystics.msgs.cmderror());
 			return;
 		}
 		// args[0] is the subcommand, so "/mgod craft" alone shows the usage text and "/mgod craft

@@ -53,7 +53,7 @@ public class Info {
 			// getPlayer returns null when no online player matches the name.
 			if (target == null) {
 				
-				mystics.msgs.pnameerror();
+				player.sendMessage(mystics.msgs.pnameerror());
 				
 				return;
 			}
