@@ -41,10 +41,11 @@ public class AltarHandler {
 	public void saveSigns(){
 		
 		namedfile = new File(mystics.getDataFolder(), "Data/altars.yml");
-		namedfilecfg = YamlConfiguration.loadConfiguration(namedfile);
-		// Writes every current Signs entry under its coordinate key. An IOException is only
-		// printed, and Signs in memory stays as it is.
+		// Deleted before it is read, so that the file holds only the current Signs entries and a
+		// removed altar is gone from it too. An IOException is only printed, and Signs in memory
+		// stays as it is.
 		namedfile.delete();
+		namedfilecfg = YamlConfiguration.loadConfiguration(namedfile);
 		
 		for(Map.Entry<String, Integer> entry : mystics.Signs.entrySet()){
 			namedfilecfg.set(entry.getKey(), entry.getValue());
