@@ -85,7 +85,7 @@ public class Console {
 		} else if (verb.equals("look")) {
 			StandInBlock block = server.getBlockAt(num(w[1]), num(w[2]), num(w[3]));
 			System.out.println("block " + w[1] + " " + w[2] + " " + w[3] + ": " + block.id + " " + block.getType() + " data " + block.data);
-			if (block.id == 63 || block.id == 68) {
+			if (block.isSign()) {
 				for (int i = 0; i < 4; i++) {
 					System.out.println("  line " + (i + 1) + ": " + ChatColor.stripColor(block.lines[i]));
 				}

@@ -39,6 +39,13 @@ public class StandInBlock implements Block {
 		chest = new StandInInventory(27);
 	}
 
+	/**
+	 * A sign post (63) or a wall sign (68).
+	 */
+	boolean isSign() {
+		return id == 63 || id == 68;
+	}
+
 	public int getX() {
 		return x;
 	}
@@ -89,7 +96,7 @@ public class StandInBlock implements Block {
 	 */
 	class State implements Sign, Chest {
 		public MaterialData getData() {
-			return id == 63 || id == 68 ? new org.bukkit.material.Sign(id, data) : new MaterialData(id, data);
+			return isSign() ? new org.bukkit.material.Sign(id, data) : new MaterialData(id, data);
 		}
 
 		public String getLine(int index) {

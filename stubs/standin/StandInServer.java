@@ -123,7 +123,7 @@ public class StandInServer implements Server, World, PluginManager, ServicesMana
 			StandInBlock block = entry.getValue();
 			if (block.id != 0) {
 				List<Object> values = new ArrayList<Object>(Arrays.asList(block.id, (int) block.data));
-				if (block.id == 63 || block.id == 68) {
+				if (block.isSign()) {
 					values.addAll(Arrays.asList(block.lines));
 				}
 				for (ItemStack item : block.chest.getContents()) {
@@ -144,7 +144,7 @@ public class StandInServer implements Server, World, PluginManager, ServicesMana
 			List<Object> values = entry.getValue();
 			block.set((Integer) values.get(0), (Integer) values.get(1));
 			for (int i = 2; i < values.size(); i++) {
-				if (block.id == 63 || block.id == 68) {
+				if (block.isSign()) {
 					block.lines[i - 2] = (String) values.get(i);
 				} else {
 					String[] stack = ((String) values.get(i)).split(",");
