@@ -65,7 +65,7 @@ class CommandsTest extends ServerTest {
 		assertEquals("  - items [God]  List the items you can sacrifice to the God.", help.get(5));
 		assertEquals(help, cmd(alex, "mgod", "help"));
 		alex.permissions.clear();
-		assertEquals(11, cmd(alex, "mgod", "help").size());
+		assertEquals(Arrays.asList("[Mystics] Insufficient Permissions!"), cmd(alex, "mgod", "help"));
 	}
 
 	@Test
@@ -92,6 +92,15 @@ class CommandsTest extends ServerTest {
 	}
 
 	@Test
+	void aPlayerWithNoGodGetsTheGodError() throws Exception {
+		config("Defaults.DefaultGodName", null);
+		StandInPlayer alex = join("Alex", 1000, "mystics.mgod.help.sacrifices", "mystics.mgod.help.crafting", "mystics.craft.weapon");
+		for (String[] line : new String[][] {{"mgod", "items"}, {"mgod", "mobs"}, {"mgod", "craft", "weapon"}, {"mcraft", "weapon"}}) {
+			assertEquals(Arrays.asList("[Mystics] has never heard of this God!"), cmd(alex, line[0], Arrays.copyOfRange(line, 1, line.length)));
+		}
+	}
+
+	@Test
 	void mgodCraftShowsTheRecipe() {
 		StandInPlayer alex = laivai("mystics.mgod.help.crafting");
 		List<String> weapon = cmd(alex, "mgod", "craft", "weapon");
@@ -112,7 +121,7 @@ class CommandsTest extends ServerTest {
 	@Test
 	void mcraftWeaponTakesTheCostAndGivesTheWeapon() {
 		StandInPlayer alex = laivai("mystics.craft.weapon");
-		alex.getInventory().addItem(new ItemStack(267, 1), new ItemStack(264, 5));
+		alex.getInventory().addItem(new ItemStack(267, 1), new ItemStack(264, 3), new ItemStack(264, 2));
 		alex.setLevel(12);
 		mystics().playerPoints.put("Alex", 20.0);
 		server.economy.setBalance("Alex", 250);
@@ -121,7 +130,8 @@ class CommandsTest extends ServerTest {
 		assertEquals(50.0, server.economy.getBalance("Alex"));
 		assertEquals(0.0, mystics().playerPoints.get("Alex"));
 		ItemStack[] contents = alex.getInventory().getContents();
-		assertEquals(1, contents[1].getAmount());
+		assertEquals(0, contents[1].getAmount());
+		assertEquals(1, contents[2].getAmount());
 		assertEquals(276, contents[0].getTypeId());
 		assertEquals(5, contents[0].getEnchantmentLevel(Enchantment.DAMAGE_ALL));
 	}
@@ -139,14 +149,24 @@ class CommandsTest extends ServerTest {
 		assertEquals(Arrays.asList("[Mystics] Insufficient GodPoints! Needed:  10.0 GodPoints"), cmd(alex, "mcraft", "wand"));
 		assertEquals(3, alex.getInventory().getContents()[0].getAmount());
 
-		alex.getInventory().addItem(new ItemStack(267, 1), new ItemStack(264, 4));
+		alex.getInventory().addItem(new ItemStack(267, 1));
 		alex.setLevel(10);
 		server.economy.setBalance("Alex", 200);
 		mystics().playerPoints.put("Alex", 19.0);
 		assertEquals("[Mystics] Insufficient Items! Needed:  4 diamond", cmd(alex, "mcraft", "weapon").get(0));
-		alex.getInventory().getContents()[0].setAmount(4);
+		alex.getInventory().addItem(new ItemStack(264, 1));
 		assertEquals(Arrays.asList("-1.0", "[Mystics] Insufficient GodPoints! Needed:  20.0  GodPoints."), cmd(alex, "mcraft", "weapon"));
 		assertEquals(10, alex.getLevel());
+
+		// The refused weapon's recipe is not part of the wand's, and the wand's 2 diamonds come
+		// from the stacks of 3 and 1 together.
+		assertTrue(cmd(alex, "mcraft", "wand").isEmpty());
+		ItemStack[] contents = alex.getInventory().getContents();
+		assertEquals(1, contents[0].getAmount());
+		assertEquals(1, contents[1].getAmount());
+		assertEquals(1, contents[2].getAmount());
+		assertEquals(2, contents[3].getEnchantmentLevel(Enchantment.KNOCKBACK));
+		assertEquals(5, alex.getLevel());
 	}
 
 	@Test

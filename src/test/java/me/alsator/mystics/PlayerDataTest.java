@@ -45,12 +45,8 @@ class PlayerDataTest extends ServerTest {
 
 	@Test
 	void mysqlRowsAreCreatedReadAndUpdated() throws Exception {
-		FileConfiguration config = mystics().getConfig();
 		String name = "MysqlTester";
-		try (Connection con = DriverManager.getConnection("jdbc:mysql://" + config.getString("data.URL") + ":" + config.getInt("data.port") + "/"
-				+ config.getString("data.DBName"), config.getString("data.user"), config.getString("data.pass"))) {
-			con.prepareStatement("DROP TABLE IF EXISTS MysticsPlayers").executeUpdate();
-			config("data.type", "mysql");
+		try (Connection con = mysql()) {
 
 			server.join(name);
 			assertEquals("None 0.0 100.0", row(con, name));
@@ -65,7 +61,68 @@ class PlayerDataTest extends ServerTest {
 			assertEquals("Ilys", mystics().playerGod.get(name));
 			assertEquals(7.5, mystics().playerPoints.get(name));
 			assertFalse(data("Data/Players/" + name + ".yml").exists());
+
+			// A known player's login closes the connection of the insert that failed, too.
+			int before = connections(con, Integer.MAX_VALUE);
+			for (int i = 0; i < 3; i++) {
+				server.quit(name);
+				server.join(name);
+			}
+			assertEquals(before, connections(con, before));
 		}
+	}
+
+	@Test
+	void mysqlValuesThatCannotBeReadOrSavedAreNotLostNorWrittenOver() throws Exception {
+		String name = "MysqlTester";
+		try (Connection con = mysql()) {
+			server.join(name);
+			mystics().playerGod.put(name, "Ilys");
+			mystics().playerPoints.put(name, 7.5);
+			int port = mystics().port;
+			mystics().port = 1;
+			server.quit(name);
+			assertTrue(server.log.get(server.log.size() - 1).startsWith("[WARNING] [Mystics] could not save " + name));
+			server.join(name);
+			assertEquals(7.5, mystics().playerPoints.get(name));
+			mystics().port = port;
+			server.quit(name);
+			assertEquals("Ilys 7.5 100.0", row(con, name));
+
+			mystics().port = 1;
+			server.join(name);
+			assertFalse(mystics().playerGod.containsKey(name));
+			mystics().port = port;
+			server.quit(name);
+			assertEquals("Ilys 7.5 100.0", row(con, name));
+		}
+	}
+
+	/**
+	 * A connection of the test's own to the bundled config's database, after an empty table and data.type: mysql.
+	 */
+	private Connection mysql() throws Exception {
+		FileConfiguration config = mystics().getConfig();
+		Connection con = DriverManager.getConnection("jdbc:mysql://" + config.getString("data.URL") + ":" + config.getInt("data.port") + "/"
+				+ config.getString("data.DBName"), config.getString("data.user"), config.getString("data.pass"));
+		con.prepareStatement("DROP TABLE IF EXISTS MysticsPlayers").executeUpdate();
+		config("data.type", "mysql");
+		return con;
+	}
+
+	/**
+	 * The database's open connections; waits up to five seconds for them to fall to atMost, as those just closed leave.
+	 */
+	private static int connections(Connection con, int atMost) throws Exception {
+		int open;
+		int waits = 0;
+		do {
+			Thread.sleep(100);
+			ResultSet rs = con.prepareStatement("SHOW STATUS LIKE 'Threads_connected'").executeQuery();
+			rs.next();
+			open = rs.getInt(2);
+		} while (open > atMost && ++waits < 50);
+		return open;
 	}
 
 	private static String row(Connection con, String name) throws Exception {

@@ -93,7 +93,7 @@ class WorshipTest extends ServerTest {
 		chest(0).addItem(new ItemStack(264, 3), new ItemStack(332, 3), new ItemStack(264, 1));
 		assertTrue(server.click("Alex", true, 0, 64, 0).isCancelled());
 		assertEquals(40.6, mystics().playerPoints.get("Alex"));
-		assertEquals("[Mystics] You sacrificed 4 diamond3 snow ball to Laivai and got 40.6 GodPoints for it.", last(alex));
+		assertEquals("[Mystics] You sacrificed 4 diamond, 3 snow ball to Laivai and got 40.6 GodPoints for it.", last(alex));
 		assertNull(chest(0).getContents()[0]);
 		assertFalse(chest(0).contains(332));
 
@@ -116,6 +116,10 @@ class WorshipTest extends ServerTest {
 		assertEquals("[Mystics] Un-holy items found in the chest. Remove them!", last(alex));
 		assertEquals(2, chest(0).getContents()[0].getAmount());
 		assertEquals(0.0, mystics().playerPoints.get("Alex"));
+		StandInPlayer bob = join("Bob", 1000, "*");
+		server.click("Bob", false, 10, 65, 0);
+		assertTrue(server.click("Bob", true, 10, 64, 0).isCancelled());
+		assertEquals("[Mystics] Un-holy items found in the chest. Remove them!", last(bob));
 
 		chest(0).remove(264);
 		chest(0).remove(1);

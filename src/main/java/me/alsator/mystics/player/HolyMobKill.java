@@ -80,9 +80,9 @@ public class HolyMobKill implements Listener {
 			for(Iterator<Map.Entry<String, Double>> iterator = mobsa.entrySet().iterator(); iterator.hasNext(); ) {
 			    Map.Entry<String, Double> entry = iterator.next();
 			    // Spaces in a configured mob name become underscores before a substring test on
-			    // the entity type name. The first matching entry decides; a wrong item,
-			    // enchantment or level ends the handler with no points.
-			    if(e.getEntityType().getName().contains(entry.getKey().replace(" ", "_"))) {
+			    // the entity type name, which a player has none of. The first matching entry
+			    // decides; a wrong item, enchantment or level ends the handler with no points.
+			    if(e.getEntityType().getName() != null && e.getEntityType().getName().contains(entry.getKey().replace(" ", "_"))) {
 			    	if(item.getTypeId() == id) {
 			    		if(item.containsEnchantment(Enchantment.getByName(enc.replace(" ", "_")))) {
 			    			if(item.getEnchantmentLevel(Enchantment.getByName(enc.replace(" ", "_"))) == lvl) {

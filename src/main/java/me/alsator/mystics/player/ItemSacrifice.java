@@ -153,7 +153,7 @@ public class ItemSacrifice implements Listener {
     			}
     			
     			for(Map.Entry<Integer, Integer> entry : contents.entrySet()){
-    				blocks = blocks + entry.getValue() + " " + Material.getMaterial(entry.getKey());
+    				blocks = blocks + (blocks.isEmpty() ? "" : ", ") + entry.getValue() + " " + Material.getMaterial(entry.getKey());
     			}
     			blocks = blocks.replace("_", " ");
     			

@@ -107,6 +107,10 @@ public class Login implements Listener {
 			// Each column comes from its own query on one shared connection, and rs.next() is
 			// assumed to find a row.
 			try {
+				// The insert's connection is closed, and its statement with it, before the next opens.
+				if(con != null) {
+					con.close();
+				}
 				con = mystics.conhndlr.con();
 				st = con.prepareStatement("SELECT ChosenGod FROM MysticsPlayers WHERE name=?");
 				st.setString(1, pname);
@@ -129,6 +133,9 @@ public class Login implements Listener {
 				con.close();
 			}catch (SQLException e1) {
 				e1.printStackTrace();
+				// Nothing was read, so the maps get no defaults that a logout would write over the
+				// stored values.
+				return;
 			}
 		}
 		mystics.playerGod.put(p.getName(), chosenGod);

@@ -17,7 +17,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
  * Listener that saves a quitting player's god and points, to MySQL or to a YAML file, and then
- * drops the player from the in-memory maps.
+ * drops the player from the in-memory maps, unless the MySQL save failed.
  */
 public class Logout implements Listener{
 	
@@ -56,7 +56,11 @@ public class Logout implements Listener{
 			//if the file type is determined to be mysql...
 			if (datatype.contains("mysql") ) 
 			{
-				playerdb();
+				// A player whose values were never loaded, or failed to save, is written nowhere
+				// and keeps what the maps hold.
+				if (points == null || !playerdb()) {
+					return;
+				}
 			}
 			else
 			{
@@ -91,8 +95,8 @@ public class Logout implements Listener{
 		}
 	}
 	
-	//Save the player's details to mysql
-	public void playerdb()
+	//Save the player's details to mysql; false when an SQLException stopped it
+	public boolean playerdb()
 	{
 		PreparedStatement st = null;
 		Connection con = null;
@@ -116,11 +120,13 @@ public class Logout implements Listener{
 			st.executeUpdate();
 			st.close();
 			con.close();
+			return true;
 		 }
 		 catch(SQLException e)
 		 {
-		 	// An SQLException skips the updates that remain and only logs the player's name.
-		 	mystics.msgs.log.info("[Mystics] has recognised "+playerName + ".");
+		 	// An SQLException skips the updates that remain.
+		 	mystics.msgs.log.warning("[Mystics] could not save " + playerName + ": " + e.getMessage());
+		 	return false;
 		 }
 	}
 

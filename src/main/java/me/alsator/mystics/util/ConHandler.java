@@ -18,20 +18,16 @@ public class ConHandler {
 	public Connection con = null;
 	
 	/**
-	 * Each call opens a new connection and stores it in the field. On SQLException it returns
-	 * whatever the field held before, which is null if no connection ever succeeded.
+	 * Each call opens a new connection and stores it in the field. An SQLException, such as an
+	 * unreachable database, goes to the caller.
 	 */
-	public Connection con()
+	public Connection con() throws SQLException
 	{
 		String user = mystics.user;
 		String pass = mystics.pass;
 		String url = "jdbc:mysql://" + mystics.url + ":" + mystics.port+ "/" + mystics.DBName;
 		
-		try {
-			con = DriverManager.getConnection(url,user,pass);
-		} catch (SQLException e) {
-			e.printStackTrace();
-		}
+		con = DriverManager.getConnection(url,user,pass);
 		
 		return con;
 	}

@@ -50,9 +50,9 @@ public class CraftGuide {
 			return;
 		}
 		if(args.length == 2){
-			// The god comes from the player's stored entry, not from args, so the player needs an
-			// entry in playerGod.
-			currentgod = mystics.playerGod.get(p.getName()).toLowerCase();
+			// The god comes from the player's stored entry, not from args. A player with no god
+			// reads as "null", which no god matches.
+			currentgod = String.valueOf(mystics.playerGod.get(p.getName())).toLowerCase();
 			if(p.hasPermission("mystics.mgod.help.crafting")){	
 				// This is a substring match, so "weapons" also hits. It is tested before "wand".
 				if(args[1].contains("weapon")){	

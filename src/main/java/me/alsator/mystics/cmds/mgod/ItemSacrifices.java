@@ -38,12 +38,14 @@ public class ItemSacrifices {
 			if(args.length == 1){
 				// With no god argument the player's own god is used; otherwise the name given as
 				// args[1].
-				currentgod = mystics.playerGod.get(p.getName()).toLowerCase();
+				currentgod = mystics.playerGod.get(p.getName());
 			}else if(args.length >= 2){
 				currentgod = args[1].toLowerCase();
 			}
 			
 			if(currentgod != null  && currentgod != ""){
+				// Lowercased here, after the check, since a player with no god has none.
+				currentgod = currentgod.toLowerCase();
 				// Gods are matched by substring, first match wins, so "laivai2" still picks
 				// laivai.
 				if(currentgod.contains("laivai")){

@@ -23,11 +23,12 @@ public class MGodHelp {
 		// The sender must be a Player; a console sender throws ClassCastException.
 		Player p = (Player) sender;
 		
-		// The permission check covers only the separator line; the rest of the help is sent
-		// regardless.
-		if(p.hasPermission("mystics.mgod.help")){
-			p.sendMessage(ChatColor.GOLD + "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
+		// Without the permission no line of the help is sent.
+		if(!p.hasPermission("mystics.mgod.help")){
+			p.sendMessage(mystics.msgs.pexerror());
+			return;
 		}
+		p.sendMessage(ChatColor.GOLD + "~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
 		p.sendMessage(" ");
 		p.sendMessage(ChatColor.DARK_AQUA + "" + ChatColor.BOLD + "   Mystics - mGod Help - " + p.getName());
 		p.sendMessage(" ");

@@ -37,12 +37,14 @@ public class MobSacrifices {
 			if(args.length == 1){
 				// With no god argument the player's own god is used; otherwise the name given as
 				// args[1].
-				currentgod = mystics.playerGod.get(p.getName()).toLowerCase();
+				currentgod = mystics.playerGod.get(p.getName());
 			}else if(args.length >= 2){
 				currentgod = args[1].toLowerCase();
 			}
 			
 			if(currentgod != null  && currentgod != ""){
+				// Lowercased here, after the check, since a player with no god has none.
+				currentgod = currentgod.toLowerCase();
 				// Gods are matched by substring in the order laivai, ilys, vyth, tolyro, and the
 				// first match wins.
 				if(currentgod.contains("laivai")){

@@ -71,8 +71,7 @@ public class CraftWand {
 		}
 		else if (args.length == 1) {
 			
-			// The god name is lowercased so the substring checks below match regardless of case.
-			currentgod = mystics.playerGod.get(player.getName()).toLowerCase();
+			currentgod = mystics.playerGod.get(player.getName());
 			
 		}
 		 
@@ -82,6 +81,10 @@ public class CraftWand {
 		}
 		
 		else {
+			// The god name is lowercased so the substring checks below match regardless of case.
+			currentgod = currentgod.toLowerCase();
+			// The recipe map is a field that a refused craft leaves filled, so it starts empty.
+			itemsa.clear();
 
 			// This is a substring match, so any argument containing "weapon" lands here. It is
 			// tested before "wand".
@@ -177,21 +180,17 @@ public class CraftWand {
 						
 						    	ItemStack[] contents = player.getInventory().getContents();
 						    	
-						        // Each stack of the material must hold the full amount on its own,
-						        // because counts are not summed across stacks. Needing 5 with
-						        // stacks of 3 and 64 is refused.
+						        // The stacks of the material are counted together. Needing 5 with
+						        // stacks of 3 and 64 passes.
 						        for (int i = 0; i < player.getInventory().getContents().length; i++)  {
 					                if ((contents[i] != null) && (contents[i].getTypeId() == material.getId())) {
-					                	
-					                	if (contents[i].getAmount() < amount) {
-					                		player.sendMessage(mystics.msgs.noitem() + " " + entry.getValue().intValue() + " " + Material.getMaterial(Integer.parseInt(key)).name().toLowerCase());
-					                		return;
-					                	}
-					                	else {
-					                		continue;
-					                	}
+					                	amount = amount - contents[i].getAmount();
 					                }
 				    			}
+						        if (amount > 0) {
+						        	player.sendMessage(mystics.msgs.noitem() + " " + entry.getValue().intValue() + " " + Material.getMaterial(Integer.parseInt(key)).name().toLowerCase());
+						        	return;
+						        }
 
 				    		}
 				    	
@@ -251,11 +250,13 @@ public class CraftWand {
 				    			Material material = Material.getMaterial(Integer.parseInt(key));
 						    	int amount = entry.getValue().intValue();
 						
-					            // The amount is subtracted from every stack of the material, not
-					            // just one. Two stacks of 10 with a cost of 3 both become 7.
+					            // The amount is taken from the stacks of the material in slot order,
+					            // once in all. Two stacks of 2 and 10 with a cost of 3 become 0 and 9.
 					            for (int i = 0; i < contents.length; i++) {
 					                if ((contents[i] != null) && (contents[i].getTypeId() == material.getId())) {
-					                            contents[i].setAmount(contents[i].getAmount() - amount);
+					                            int taken = Math.min(amount, contents[i].getAmount());
+					                            contents[i].setAmount(contents[i].getAmount() - taken);
+					                            amount = amount - taken;
 					                }
 					            }
 				    		}
@@ -330,8 +331,8 @@ public class CraftWand {
 							GodPoints = 0.00;
 							money = 0.00;
 				    
-				        // The first pass checks and totals costs without taking anything. Each
-				        // stack must cover the amount by itself.
+				        // The first pass checks and totals costs without taking anything. The
+				        // stacks of a material are counted together.
 				        for (Map.Entry<String, Double> entry : itemsa.entrySet()) {
 
 				    		String key = entry.getKey();
@@ -365,16 +366,13 @@ public class CraftWand {
 						    	
 						        for (int i = 0; i < player.getInventory().getContents().length; i++)  {
 					                if ((contents[i] != null) && (contents[i].getTypeId() == material.getId())) {
-					                	
-					                	if (contents[i].getAmount() < amount) {
-					                		player.sendMessage(mystics.msgs.noitem() + " " + entry.getValue().intValue() + " " + Material.getMaterial(Integer.parseInt(key)).name().toLowerCase());
-					                		return;
-					                	}
-					                	else {
-					                		continue;
-					                	}
+					                	amount = amount - contents[i].getAmount();
 					                }
 				    			}
+						        if (amount > 0) {
+						        	player.sendMessage(mystics.msgs.noitem() + " " + entry.getValue().intValue() + " " + Material.getMaterial(Integer.parseInt(key)).name().toLowerCase());
+						        	return;
+						        }
 				    		}
 				    	}
 				        if (xp != 0) {
@@ -423,10 +421,12 @@ public class CraftWand {
 				    			Material material = Material.getMaterial(Integer.parseInt(key));
 						    	int amount = entry.getValue().intValue();
 						
-					            // The amount is subtracted from every stack of the material.
+					            // The amount is taken from the stacks of the material once in all.
 					            for (int i = 0; i < contents.length; i++) {
 					                if ((contents[i] != null) && (contents[i].getTypeId() == material.getId())) {
-					                            contents[i].setAmount(contents[i].getAmount() - amount);
+					                            int taken = Math.min(amount, contents[i].getAmount());
+					                            contents[i].setAmount(contents[i].getAmount() - taken);
+					                            amount = amount - taken;
 					                }
 					            }
 				    		}
