@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import standin.StandInPlayer;
 
 /**
- * J3 altar creation, J4 altar protection.
+ * Altar creation and altar protection.
  */
 class AltarTest extends ServerTest {
 

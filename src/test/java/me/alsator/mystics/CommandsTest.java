@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import standin.StandInPlayer;
 
 /**
- * J10 /minfo, J11 /mgod help, J12 /mgod items and mobs, J13 /mgod craft, J14 /mcraft.
+ * /minfo, /mgod help, /mgod items and mobs, /mgod craft, /mcraft.
  */
 class CommandsTest extends ServerTest {
 

@@ -14,7 +14,7 @@ import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 
 /**
- * J8 login and logout with YAML files, J9 the same with MySQL (MariaDB on this machine, see .ci/mariadb).
+ * Login and logout with YAML files, and the same with MySQL (MariaDB on this machine, see .ci/mariadb).
  */
 class PlayerDataTest extends ServerTest {
 

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import standin.StandInPlayer;
 
 /**
- * J1 start, J2 stop and restart.
+ * Start, stop and restart.
  */
 class StartTest extends ServerTest {
 

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 import standin.StandInPlayer;
 
 /**
- * J5 dedication, J6 item sacrifice, J7 holy mob kill.
+ * Dedication, item sacrifice, holy mob kill.
  */
 class WorshipTest extends ServerTest {
 
