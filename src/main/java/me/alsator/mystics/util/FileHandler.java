@@ -69,50 +69,41 @@ public class FileHandler {
 	public boolean economycheck()
 	{
 		// getBoolean gives false when the key is absent.
-		boolean tempbool = mystics.getConfig().getBoolean("Defaults.EnableEconomy");
-		return tempbool;
+		return mystics.getConfig().getBoolean("Defaults.EnableEconomy");
 	}
 	public String defaultgod()
 	{
 		// getString gives null when the key is absent.
-		String tempstring = mystics.getConfig().getString("Defaults.DefaultGodName");
-		return tempstring;
+		return mystics.getConfig().getString("Defaults.DefaultGodName");
 	}
 	public Double defaultpoints()
 	{
 		// getDouble gives 0.0 for an absent key, so this boxed value is never null.
-		Double tempdoub = mystics.getConfig().getDouble("Defaults.DefaultPoints");
-		return tempdoub;
+		return mystics.getConfig().getDouble("Defaults.DefaultPoints");
 	}
 	public Double defaultmaxpoints()
 	{
-		Double tempdoub = mystics.getConfig().getDouble("Defaults.DefaultMaxPoints");
-		return tempdoub;
+		return mystics.getConfig().getDouble("Defaults.DefaultMaxPoints");
 	}
 	public boolean resetonchange()
 	{
-		boolean tempbool = mystics.getConfig().getBoolean("Defaults.ResetOnChange");
-		return tempbool;
+		return mystics.getConfig().getBoolean("Defaults.ResetOnChange");
 	}
 	public boolean pvpdisablesame()
 	{
-		boolean tempbool = mystics.getConfig().getBoolean("Defaults.Sacrifices.PVP.DisableSameGod");
-		return tempbool;
+		return mystics.getConfig().getBoolean("Defaults.Sacrifices.PVP.DisableSameGod");
 	}
 	public boolean pvpdisableall()
 	{
-		boolean tempbool = mystics.getConfig().getBoolean("Defaults.Sacrifices.PVP.DisableAll");
-		return tempbool;
+		return mystics.getConfig().getBoolean("Defaults.Sacrifices.PVP.DisableAll");
 	}
 	public boolean mobsdisable()
 	{
-		boolean tempbool = mystics.getConfig().getBoolean("Defaults.Sacrifices.Mobs.Disabled");
-		return tempbool;
+		return mystics.getConfig().getBoolean("Defaults.Sacrifices.Mobs.Disabled");
 	}
 	public String signlockkey()
 	{
-		String tempstring = mystics.getConfig().getString("Defaults.AltarSignLockKey");
-		return tempstring;
+		return mystics.getConfig().getString("Defaults.AltarSignLockKey");
 	}
 	
 	
@@ -120,37 +111,31 @@ public class FileHandler {
 	public String datatype()
 	{
 		// Null when data.type is absent.
-		String tempstring = mystics.getConfig().getString("data.type");
-		return tempstring;
+		return mystics.getConfig().getString("data.type");
 	}
 	public String url()
 	{
-		String tempstring = mystics.getConfig().getString("data.URL");
-		return tempstring;
+		return mystics.getConfig().getString("data.URL");
 	}
 	public Integer port()
 	{
 		// getInt gives 0 for an absent port.
-		Integer tempint = mystics.getConfig().getInt("data.port");
-		return tempint;
+		return mystics.getConfig().getInt("data.port");
 	}
 	
 	public String user()
 	{
-		String tempString = mystics.getConfig().getString("data.user");
-		return tempString;
+		return mystics.getConfig().getString("data.user");
 	}
 	
 	public String pass()
 	{
-		String tempString = mystics.getConfig().getString("data.pass");
-		return tempString;
+		return mystics.getConfig().getString("data.pass");
 	}
 	
 	public String dbname()
 	{
-		String tempString = mystics.getConfig().getString("data.DBName");
-		return tempString;
+		return mystics.getConfig().getString("data.DBName");
 	}
 
 	
@@ -162,129 +147,105 @@ public class FileHandler {
 	{
 		// The lcost, icost, vcost and tcost methods read the JoinFee of the Laivai, Ilys, Vyth and
 		// Tolyro sections in that order. An absent key gives 0.0.
-		Double tempadd = mystics.getConfig().getDouble("Gods.Laivai.Altar.JoinFee");
-		return tempadd;
+		return mystics.getConfig().getDouble("Gods.Laivai.Altar.JoinFee");
 	}
 	
 	public Double icost()
 	{
-		Double tempadd = mystics.getConfig().getDouble("Gods.Ilys.Altar.JoinFee");
-		return tempadd;
+		return mystics.getConfig().getDouble("Gods.Ilys.Altar.JoinFee");
 	}
 	
 	public Double vcost()
 	{
-		Double tempadd = mystics.getConfig().getDouble("Gods.Vyth.Altar.JoinFee");
-		return tempadd;
+		return mystics.getConfig().getDouble("Gods.Vyth.Altar.JoinFee");
 	}
 	
 	public Double tcost()
 	{
-		Double tempadd = mystics.getConfig().getDouble("Gods.Tolyro.Altar.JoinFee");
-		return tempadd;
+		return mystics.getConfig().getDouble("Gods.Tolyro.Altar.JoinFee");
 	}
 	public Integer lid1()
 	{
 		// Suffixes 1 to 4 read TopMaterial, BottomMaterial, BaseMaterial and CasingMaterial in
 		// that order. Each gives 0 when absent.
-		Integer tempadd = mystics.getConfig().getInt("Gods.Laivai.Altar.TopMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Laivai.Altar.TopMaterial");
 	}
 	public Integer lid2()
 	{
-		Integer tempadd = mystics.getConfig().getInt("Gods.Laivai.Altar.BottomMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Laivai.Altar.BottomMaterial");
 	}
 	public Integer lid3()
 	{
-		Integer tempadd = mystics.getConfig().getInt("Gods.Laivai.Altar.BaseMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Laivai.Altar.BaseMaterial");
 	}
 	public Integer lid4()
 	{
-		Integer tempadd = mystics.getConfig().getInt("Gods.Laivai.Altar.CasingMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Laivai.Altar.CasingMaterial");
 	}
 	public Double lcosta()
 	{
 		// Reads Altar.Cost, a different key from Altar.JoinFee above.
-		Double tempadd = mystics.getConfig().getDouble("Gods.Laivai.Altar.Cost");
-		return tempadd;
+		return mystics.getConfig().getDouble("Gods.Laivai.Altar.Cost");
 	}
 	public Integer iid1()
 	{
-		Integer tempadd = mystics.getConfig().getInt("Gods.Ilys.Altar.TopMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Ilys.Altar.TopMaterial");
 	}
 	public Integer iid2()
 	{
-		Integer tempadd = mystics.getConfig().getInt("Gods.Ilys.Altar.BottomMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Ilys.Altar.BottomMaterial");
 	}
 	public Integer iid3()
 	{
-		Integer tempadd = mystics.getConfig().getInt("Gods.Ilys.Altar.BaseMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Ilys.Altar.BaseMaterial");
 	}
 	public Integer iid4()
 	{
-		Integer tempadd = mystics.getConfig().getInt("Gods.Ilys.Altar.CasingMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Ilys.Altar.CasingMaterial");
 	}
 	public Double icosta()
 	{
-		Double tempadd = mystics.getConfig().getDouble("Gods.Ilys.Altar.Cost");
-		return tempadd;
+		return mystics.getConfig().getDouble("Gods.Ilys.Altar.Cost");
 	}
 	public Integer vid1()
 	{
-		Integer tempadd = mystics.getConfig().getInt("Gods.Vyth.Altar.TopMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Vyth.Altar.TopMaterial");
 	}
 	public Integer vid2()
 	{
-		Integer tempadd = mystics.getConfig().getInt("Gods.Vyth.Altar.BottomMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Vyth.Altar.BottomMaterial");
 	}
 	public Integer vid3()
 	{
-		Integer tempadd = mystics.getConfig().getInt("Gods.Vyth.Altar.BaseMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Vyth.Altar.BaseMaterial");
 	}
 	public Integer vid4()
 	{
-		Integer tempadd = mystics.getConfig().getInt("Gods.Vyth.Altar.CasingMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Vyth.Altar.CasingMaterial");
 	}
 	public Double vcosta()
 	{
-		Double tempadd = mystics.getConfig().getDouble("Gods.Vyth.Altar.Cost");
-		return tempadd;
+		return mystics.getConfig().getDouble("Gods.Vyth.Altar.Cost");
 	}
 	public Integer tid1()
 	{
-		Integer tempadd = mystics.getConfig().getInt("Gods.Tolyro.Altar.TopMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Tolyro.Altar.TopMaterial");
 	}
 	public Integer tid2()
 	{
-		Integer tempadd = mystics.getConfig().getInt("Gods.Tolyro.Altar.BottomMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Tolyro.Altar.BottomMaterial");
 	}
 	public Integer tid3()
 	{
-		Integer tempadd = mystics.getConfig().getInt("Gods.Tolyro.Altar.BaseMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Tolyro.Altar.BaseMaterial");
 	}
 	public Integer tid4()
 	{
-		Integer tempadd = mystics.getConfig().getInt("Gods.Tolyro.Altar.CasingMaterial");
-		return tempadd;
+		return mystics.getConfig().getInt("Gods.Tolyro.Altar.CasingMaterial");
 	}
 	public Double tcosta()
 	{
-		Double tempadd = mystics.getConfig().getDouble("Gods.Tolyro.Altar.Cost");
-		return tempadd;
+		return mystics.getConfig().getDouble("Gods.Tolyro.Altar.Cost");
 	}
 	
 	/**
@@ -392,123 +353,99 @@ public class FileHandler {
 	 */
 	public int lw1id()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Laivai.HolyWand.Id");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Laivai.HolyWand.Id");
 	}
 	public int lw2id()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Laivai.HolyWeapon.Id");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Laivai.HolyWeapon.Id");
 	}
 	public String lw1enc()
 	{
 		// Null when the enchantment name is absent.
-		String temp = mystics.getConfig().getString("Gods.Laivai.HolyWand.EnchantmentName");
-		return temp;
+		return mystics.getConfig().getString("Gods.Laivai.HolyWand.EnchantmentName");
 	}
 	public String lw2enc()
 	{
-		String temp = mystics.getConfig().getString("Gods.Laivai.HolyWeapon.EnchantmentName");
-		return temp;
+		return mystics.getConfig().getString("Gods.Laivai.HolyWeapon.EnchantmentName");
 	}
 	public int lw1lvl()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Laivai.HolyWand.EnchantmentLevel");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Laivai.HolyWand.EnchantmentLevel");
 	}
 	public int lw2lvl()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Laivai.HolyWeapon.EnchantmentLevel");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Laivai.HolyWeapon.EnchantmentLevel");
 	}
 	public int iw1id()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Ilys.HolyWand.Id");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Ilys.HolyWand.Id");
 	}
 	public int iw2id()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Ilys.HolyWeapon.Id");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Ilys.HolyWeapon.Id");
 	}
 	public String iw1enc()
 	{
-		String temp = mystics.getConfig().getString("Gods.Ilys.HolyWand.EnchantmentName");
-		return temp;
+		return mystics.getConfig().getString("Gods.Ilys.HolyWand.EnchantmentName");
 	}
 	public String iw2enc()
 	{
-		String temp = mystics.getConfig().getString("Gods.Ilys.HolyWeapon.EnchantmentName");
-		return temp;
+		return mystics.getConfig().getString("Gods.Ilys.HolyWeapon.EnchantmentName");
 	}
 	public int iw1lvl()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Ilys.HolyWand.EnchantmentLevel");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Ilys.HolyWand.EnchantmentLevel");
 	}
 	public int iw2lvl()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Ilys.HolyWeapon.EnchantmentLevel");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Ilys.HolyWeapon.EnchantmentLevel");
 	}
 	public int vw1id()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Vyth.HolyWand.Id");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Vyth.HolyWand.Id");
 	}
 	public int vw2id()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Vyth.HolyWeapon.Id");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Vyth.HolyWeapon.Id");
 	}
 	public String vw1enc()
 	{
-		String temp = mystics.getConfig().getString("Gods.Vyth.HolyWand.EnchantmentName");
-		return temp;
+		return mystics.getConfig().getString("Gods.Vyth.HolyWand.EnchantmentName");
 	}
 	public String vw2enc()
 	{
-		String temp = mystics.getConfig().getString("Gods.Vyth.HolyWeapon.EnchantmentName");
-		return temp;
+		return mystics.getConfig().getString("Gods.Vyth.HolyWeapon.EnchantmentName");
 	}
 	public int vw1lvl()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Vyth.HolyWand.EnchantmentLevel");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Vyth.HolyWand.EnchantmentLevel");
 	}
 	public int vw2lvl()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Vyth.HolyWeapon.EnchantmentLevel");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Vyth.HolyWeapon.EnchantmentLevel");
 	}
 	public int tw1id()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Tolyro.HolyWand.Id");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Tolyro.HolyWand.Id");
 	}
 	public int tw2id()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Tolyro.HolyWeapon.Id");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Tolyro.HolyWeapon.Id");
 	}
 	public String tw1enc()
 	{
-		String temp = mystics.getConfig().getString("Gods.Tolyro.HolyWand.EnchantmentName");
-		return temp;
+		return mystics.getConfig().getString("Gods.Tolyro.HolyWand.EnchantmentName");
 	}
 	public String tw2enc()
 	{
-		String temp = mystics.getConfig().getString("Gods.Tolyro.HolyWeapon.EnchantmentName");
-		return temp;
+		return mystics.getConfig().getString("Gods.Tolyro.HolyWeapon.EnchantmentName");
 	}
 	public int tw1lvl()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Tolyro.HolyWand.EnchantmentLevel");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Tolyro.HolyWand.EnchantmentLevel");
 	}
 	public int tw2lvl()
 	{
-		int temp = mystics.getConfig().getInt("Gods.Tolyro.HolyWeapon.EnchantmentLevel");
-		return temp;
+		return mystics.getConfig().getInt("Gods.Tolyro.HolyWeapon.EnchantmentLevel");
 	}
 }
