@@ -166,7 +166,7 @@ public class AltarCreate implements Listener {
 						// Example key: a sign at 10, 64, -5 in world "world" gives
 						// "10,64,-5,world". Creating a sign at the same spot again replaces the
 						// earlier entry.
-						mystics.Signs.put(String.valueOf(X) + "," + Y + ","
+						mystics.Signs.put(X + "," + Y + ","
 								+ Z + "," + event.getBlock().getWorld().getName(), loc.hashCode());
 						// Saved straight away, so the new altar does not depend on onDisable
 						// running.
@@ -243,7 +243,7 @@ public class AltarCreate implements Listener {
 						X = event.getBlock().getX();
 						Y = event.getBlock().getY();
 						Z = event.getBlock().getZ();
-						mystics.Signs.put(String.valueOf(X) + "," + Y + ","
+						mystics.Signs.put(X + "," + Y + ","
 								+ Z + "," + event.getBlock().getWorld().getName(), loc.hashCode());
 						mystics.altarhndlr.saveSigns();
 						event.getPlayer().playEffect(
@@ -311,7 +311,7 @@ public class AltarCreate implements Listener {
 						Z = event.getBlock().getZ();
 						// In this branch the sign is registered before the blocks are placed. The
 						// stored key and value are the same as in the other branches.
-						mystics.Signs.put(String.valueOf(X) + "," + Y + ","
+						mystics.Signs.put(X + "," + Y + ","
 								+ Z + "," + event.getBlock().getWorld().getName(), loc.hashCode());
 						event.getBlock().getRelative(0, -1, 0).setTypeId(54);
 						event.getBlock().getRelative(0, -2, 0).setTypeId(vid3);
@@ -397,7 +397,7 @@ public class AltarCreate implements Listener {
 						X = event.getBlock().getX();
 						Y = event.getBlock().getY();
 						Z = event.getBlock().getZ();
-						mystics.Signs.put(String.valueOf(X) + "," + Y + ","
+						mystics.Signs.put(X + "," + Y + ","
 								+ Z + "," + event.getBlock().getWorld().getName(), loc.hashCode());
 						mystics.altarhndlr.saveSigns();
 						event.getPlayer()

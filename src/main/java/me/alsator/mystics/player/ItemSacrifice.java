@@ -166,7 +166,7 @@ public class ItemSacrifice implements Listener {
     		
     			
     			
-    			blocks = ChatColor.DARK_RED + "[Mystics] " + ChatColor.GOLD + "You sacrificed " + blocks.toLowerCase() + " to " + currentgod + " and got " + String.valueOf(df.format(tally)) + " GodPoints for it.";
+    			blocks = ChatColor.DARK_RED + "[Mystics] " + ChatColor.GOLD + "You sacrificed " + blocks.toLowerCase() + " to " + currentgod + " and got " + df.format(tally) + " GodPoints for it.";
     			
     			e.getPlayer().sendMessage(blocks);
     			e.getPlayer().playEffect(e.getClickedBlock().getLocation(), Effect.POTION_BREAK, 0);

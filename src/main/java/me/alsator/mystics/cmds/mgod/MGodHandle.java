@@ -14,7 +14,6 @@ public class MGodHandle {
 
 	public void handle(){
 		
-		mystics.cmdhndlr.sender();
 		String[] args = mystics.cmdhndlr.args();
 		
 		// args[0] is matched by substring, in this order; unknown subcommands do nothing.
