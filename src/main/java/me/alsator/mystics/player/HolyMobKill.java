@@ -87,14 +87,14 @@ public class HolyMobKill implements Listener {
 			    		if(item.containsEnchantment(Enchantment.getByName(enc.replace(" ", "_")))) {
 			    			if(item.getEnchantmentLevel(Enchantment.getByName(enc.replace(" ", "_"))) == lvl) {
 			    				Double maxpoints = mystics.playerMaxPoints.get(p.getName());
-			    				Double points2 = mystics.playerPoints.get(p.getName());
+			    				Double currentpoints = mystics.playerPoints.get(p.getName());
 			    				Double points = 0.0;
 			    				// Points are capped at the max. Example: 8 points plus 5 with a
 			    				// max of 10 stores 10.
-			    				if((points2 + entry.getValue()) > maxpoints) {
+			    				if((currentpoints + entry.getValue()) > maxpoints) {
 			    					points = maxpoints;
 			    				}else {
-			    					points = (points2 + entry.getValue());
+			    					points = (currentpoints + entry.getValue());
 			    				}
 			    				mystics.playerPoints.put(p.getName(), points);
 			    				p.sendMessage(mystics.msgs.holymobkill());

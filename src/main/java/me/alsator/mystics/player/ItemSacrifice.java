@@ -47,10 +47,10 @@ public class ItemSacrifice implements Listener {
 	int amount;
 	Double value;
 	Double tally;
-	Double tint = null;
+	Double maxpoints = null;
 	Player p;
 	File namedfile;
-	Double tint2 = null;
+	Double points = null;
 	Chest chest;
 	Connection con;
 	int datatype;
@@ -59,7 +59,7 @@ public class ItemSacrifice implements Listener {
 	
 	Map<Integer, Double> itemsa = new HashMap<Integer, Double>();
     @EventHandler(priority = EventPriority.HIGH)
-    public void ChestClose( PlayerInteractEvent e){
+    public void onChestClick( PlayerInteractEvent e){
     	if(e.getAction().equals(Action.LEFT_CLICK_BLOCK)){
     		c = e.getClickedBlock();
     		tally = 0.0;
@@ -203,14 +203,14 @@ public class ItemSacrifice implements Listener {
 	 * full-points message.
 	 */
 	public void checktally() {
-		tint2 = mystics.playerPoints.get(p.getName());
-		tint = mystics.playerMaxPoints.get(p.getName());
-		if((tally+tint2)>tint){
-			tint2 = tint;
+		points = mystics.playerPoints.get(p.getName());
+		maxpoints = mystics.playerMaxPoints.get(p.getName());
+		if((tally+points)>maxpoints){
+			points = maxpoints;
 			p.sendMessage(mystics.msgs.fullpoints());
 		}else{
-			tint2 = tally + tint2;
+			points = tally + points;
 		}
-		mystics.playerPoints.put(p.getName(), tint2);
+		mystics.playerPoints.put(p.getName(), points);
 	}
 }
