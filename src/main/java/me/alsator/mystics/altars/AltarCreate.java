@@ -151,7 +151,7 @@ public class AltarCreate implements Listener {
 						// chest under the sign, base blocks around it and a torch on top of the wall block
 						event.getBlock().getRelative(0, -1, 0).setTypeId(54);
 						// Base layout is a plus shape two blocks below the sign: the centre gets
-						// id 3 and the four neighbours get id 4.
+						// the BaseMaterial and the four neighbours get the CasingMaterial.
 						event.getBlock().getRelative(0, -2, 0).setTypeId(lid3);
 						event.getBlock().getRelative(1, -2, 0).setTypeId(lid4);
 						event.getBlock().getRelative(-1, -2, 0)
